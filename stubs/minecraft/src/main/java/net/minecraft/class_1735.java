@@ -1,0 +1,22 @@
+package net.minecraft;
+
+/* Stand-in for Minecraft's Slot (a host, not rebuilt): one stack. */
+public class class_1735 {
+    private class_1799 stack = class_1799.EMPTY;
+
+    public class_1799 method_7677() {
+        return stack;
+    }
+
+    public void method_53512(class_1799 stack) {
+        this.stack = stack;
+    }
+
+    public boolean method_7680(class_1799 stack) {
+        return true;
+    }
+
+    public boolean method_32754(class_1657 player) {
+        return true;
+    }
+}
