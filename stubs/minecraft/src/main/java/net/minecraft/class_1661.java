@@ -10,7 +10,7 @@ public class class_1661 implements Iterable<class_1799> {
     private final class_1657 player;
     private final class_1799[] main = new class_1799[36];
     public class_1799 offHand = class_1799.EMPTY;
-    public int selectedSlot;
+    private int selectedSlot;
 
     public class_1661(class_1657 player) {
         this.player = player;

@@ -16,14 +16,6 @@ public final class class_9331<T> {
         return new Builder<>();
     }
 
-    public Codec<T> getCodec() {
-        return codec;
-    }
-
-    public class_9139<? super class_9129, T> getPacketCodec() {
-        return packetCodec;
-    }
-
     /* The component type's builder. */
     public static final class Builder<T> {
         private Codec<T> codec;

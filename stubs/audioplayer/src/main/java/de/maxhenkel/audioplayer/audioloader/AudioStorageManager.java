@@ -16,12 +16,8 @@ public class AudioStorageManager {
         return INSTANCE;
     }
 
-    public Path getSoundDirectory() {
-        return Path.of(System.getProperty("audioplayer.sound_directory", "audio_player_data"));
-    }
-
     public Path getExistingSoundFile(UUID id) throws FileNotFoundException {
-        Path file = getSoundDirectory().resolve(id + ".wav");
+        Path file = Path.of(System.getProperty("audioplayer.sound_directory", "audio_player_data"), id + ".wav");
         if (!Files.exists(file)) {
             throw new FileNotFoundException("Audio " + id + " does not exist");
         }

@@ -16,10 +16,8 @@ public class VoicechatServerApi {
     private final Map<UUID, VoicechatConnection> connections = new HashMap<>();
 
     /** The player's client joins voice chat; level is the player's server world. */
-    public VoicechatConnection connect(UUID playerId, Object level) {
-        VoicechatConnection connection = new VoicechatConnection(new ServerPlayer(new ServerLevel(level)));
-        connections.put(playerId, connection);
-        return connection;
+    public void connect(UUID playerId, Object level) {
+        connections.put(playerId, new VoicechatConnection(new ServerPlayer(new ServerLevel(level))));
     }
 
     /** Null until that player's client has joined voice chat. */
