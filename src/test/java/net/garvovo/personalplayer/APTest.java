@@ -96,6 +96,8 @@ class APTest {
         game.use(discPlayer, true);
         assertFalse(audioPlayer.isPlaying());
         assertNull(audioPlayer(discPlayer));
+        game.use(discPlayer, true);
+        assertNull(audioPlayer(discPlayer));
     }
 
     @Test
@@ -141,6 +143,9 @@ class APTest {
         assertEquals("Tone", title(customDisc(0.5F, "Tone")));
         assertEquals("Custom disc", title(customDisc(0.5F, "")));
         assertEquals("Custom disc", title(customDisc(0.5F, null)));
+        class_1799 noLines = customDisc(0.5F, null);
+        noLines.method_57379(class_9334.field_49632, new class_9290(List.of()));
+        assertEquals("Custom disc", title(noLines));
         class_1799 twoLines = customDisc(0.5F, null);
         twoLines.method_57379(class_9334.field_49632, new class_9290(List.of(class_2561.method_43470("First"), class_2561.method_43470("Second"))));
         assertEquals("First", title(twoLines));
@@ -164,6 +169,10 @@ class APTest {
         AudioPlayer bundled = audioPlayer(inBundle);
         class_1101 clientSound = Game.sound(game.playing(Game.disc()));
         class_1735 slot = new class_1735();
+        slot.method_53512(inBundle.method_7972());
+        // The server's run of the click sends no client packet; the client's run asks to stop.
+        class_1802.BUNDLE.method_31565(new class_1799(class_1802.BUNDLE, 1), slot, class_5536.field_27013, game.server);
+        assertTrue(bundled.isPlaying());
         slot.method_53512(inBundle);
         class_1802.BUNDLE.method_31565(new class_1799(class_1802.BUNDLE, 1), slot, class_5536.field_27013, game.client);
         assertFalse(bundled.isPlaying());

@@ -82,9 +82,9 @@ public class PersonalPlayerContentsTooltipComponent implements class_5684 {
                 if (customSound != null) {
                     class_9290 loreComponent = this.contents.getItemStack().method_58694(class_9334.field_49632);
 
-                    // The first lore line is the title only when its text is non-empty; otherwise
-                    // a translated placeholder is shown.
-                    if (loreComponent != null && !loreComponent.comp_2400().getFirst().getString().isEmpty()) {
+                    // The first lore line is the title only when there is one and its text is
+                    // non-empty; otherwise a translated placeholder is shown.
+                    if (loreComponent != null && !loreComponent.comp_2400().isEmpty() && !loreComponent.comp_2400().getFirst().getString().isEmpty()) {
                         class_5250 mutableText = (class_5250) loreComponent.comp_2400().getFirst();
 
                         class_2564.method_10889(mutableText, class_2583.field_24360.method_10977(class_124.field_1080));
@@ -149,7 +149,7 @@ public class PersonalPlayerContentsTooltipComponent implements class_5684 {
             AudioData customSound = AudioData.of(this.contents.getItemStack());
             if (customSound != null) {
                 class_9290 loreComponent = this.contents.getItemStack().method_58694(class_9334.field_49632);
-                if (loreComponent != null && !loreComponent.comp_2400().getFirst().getString().isEmpty()) {
+                if (loreComponent != null && !loreComponent.comp_2400().isEmpty() && !loreComponent.comp_2400().getFirst().getString().isEmpty()) {
                     class_5250 mutableText = (class_5250) loreComponent.comp_2400().getFirst();
                     class_2564.method_10889(mutableText, class_2583.field_24360.method_10977(class_124.field_1080));
                     // The title wraps at 108 but starts at x without the centring margin used by

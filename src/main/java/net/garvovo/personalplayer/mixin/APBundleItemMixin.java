@@ -60,10 +60,11 @@ public abstract class APBundleItemMixin {
                 UUID uuid = ((PersonalPlayerContentsComponent)itemStackCopy.method_58694(ModDataComponentTypes.PERSONAL_PLAYER_CONTENTS)).getUuid();
 
                 // AudioData belongs to the audioplayer mod and is only touched when that mod is
-                // loaded. The stop packet goes out only when the disc resolves to custom audio.
+                // loaded. The stop packet goes out from the client only, and only when the disc
+                // resolves to custom audio.
                 if (FabricLoader.getInstance().isModLoaded("audioplayer")) {
                     AudioData customSound = AudioData.of(((PersonalPlayerContentsComponent)itemStackCopy.method_58694(ModDataComponentTypes.PERSONAL_PLAYER_CONTENTS)).getItemStack());
-                    if (customSound != null) {
+                    if (customSound != null && player.method_73183().method_8608()) {
                         ClientPlayNetworking.send(new AudioPlayerStopC2SPacket(uuid));
                     }
                 }
@@ -113,7 +114,7 @@ public abstract class APBundleItemMixin {
 
                     if (FabricLoader.getInstance().isModLoaded("audioplayer")) {
                         AudioData customSound = AudioData.of(((PersonalPlayerContentsComponent)otherStackCopy.method_58694(ModDataComponentTypes.PERSONAL_PLAYER_CONTENTS)).getItemStack());
-                        if (customSound != null) {
+                        if (customSound != null && player.method_73183().method_8608()) {
                             ClientPlayNetworking.send(new AudioPlayerStopC2SPacket(uuid));
                         }
                     }

@@ -91,7 +91,7 @@ public abstract class APScreenHandlerMixin {
 
                         if (FabricLoader.getInstance().isModLoaded("audioplayer")) {
                             AudioData customSound = AudioData.of(((PersonalPlayerContentsComponent)original.method_58694(ModDataComponentTypes.PERSONAL_PLAYER_CONTENTS)).getItemStack());
-                            if (customSound != null) {
+                            if (customSound != null && player.method_73183().method_8608()) {
                                 ClientPlayNetworking.send(new AudioPlayerStopC2SPacket(uuid));
                             }
                         }

@@ -243,6 +243,11 @@ public class APPersonalDiscPlayerItem extends class_1792 {
                 return;
             }
 
+            // Sneaking with no player for this uuid has nothing to stop.
+            if (isSneaking) {
+                return;
+            }
+
             // Create a new audio player
             StaticAudioChannel audioChannel = api.createStaticAudioChannel(uuid, connection.getPlayer().getServerLevel(), connection);
             audioPlayer = api.createAudioPlayer(audioChannel, api.createEncoder(), audio);
