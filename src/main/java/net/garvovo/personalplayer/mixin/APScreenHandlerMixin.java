@@ -13,6 +13,7 @@ import net.garvovo.personalplayer.util.ObjectManager;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_1657;
+import net.minecraft.class_1661;
 import net.minecraft.class_1703;
 import net.minecraft.class_1706;
 import net.minecraft.class_1713;
@@ -45,13 +46,14 @@ public abstract class APScreenHandlerMixin {
     public abstract class_1799 method_34255();
 
     /**
-     * Not cancellable. It only stops playback before the insert and skips class_1723 handlers.
-     * There is no DEFAULT check, so the stack must carry a contents component or getUuid throws.
+     * Not cancellable. It only stops playback before the insert and skips class_1723 handlers and
+     * inserts into the player's own inventory. There is no DEFAULT check, so the stack must carry
+     * a contents component or getUuid throws.
      */
     @Inject(at = @At("HEAD"), method = "method_7616")
     private void updatedTSInsertItem(class_1799 stack, int startIndex, int endIndex, boolean fromLast, CallbackInfoReturnable<Boolean> cir) {
         class_1703 handler = (class_1703)(Object)this;
-        if (!(handler instanceof class_1723)) {
+        if (!(handler instanceof class_1723) && !(handler.method_7611(startIndex).field_7871 instanceof class_1661)) {
             if (stack.method_31574(APModItems.PERSONAL_DISC_PLAYER)){
                 UUID uuid = ((PersonalPlayerContentsComponent)stack.method_58694(ModDataComponentTypes.PERSONAL_PLAYER_CONTENTS)).getUuid();
 

@@ -7,6 +7,7 @@ import net.garvovo.personalplayer.item.ModItems;
 import net.garvovo.personalplayer.sound.PersonalDiscPlayerSoundInstance;
 import net.garvovo.personalplayer.util.ObjectManager;
 import net.minecraft.class_1657;
+import net.minecraft.class_1661;
 import net.minecraft.class_1703;
 import net.minecraft.class_1706;
 import net.minecraft.class_1713;
@@ -42,14 +43,14 @@ public abstract class ScreenHandlerMixin {
     public abstract class_1799 method_34255();
 
     /**
-     * Runs before insertion on every handler except class_1723. The sound is stopped whether or
-     * not the stack ends up inserted.
+     * Runs before insertion on every handler except class_1723, unless the insert goes into the
+     * player's own inventory. The sound is stopped whether or not the stack ends up inserted.
      */
     @Inject(at = @At("HEAD"), method = "method_7616")
     private void updatedTSInsertItem(class_1799 stack, int startIndex, int endIndex, boolean fromLast, CallbackInfoReturnable<Boolean> cir) {
         class_1703 handler = (class_1703) (Object) this;
 
-        if (!((Object) handler instanceof class_1723)) {
+        if (!((Object) handler instanceof class_1723) && !(handler.method_7611(startIndex).field_7871 instanceof class_1661)) {
             if (stack.method_31574(ModItems.PERSONAL_DISC_PLAYER)) {
                 UUID uuid = stack.method_58694(ModDataComponentTypes.PERSONAL_PLAYER_CONTENTS).getUuid();
 

@@ -6,7 +6,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /* Stand-in for Minecraft's PlayerInventory (a host, not rebuilt): 36 stacks, the selected one, and the off hand. */
-public class class_1661 implements Iterable<class_1799> {
+public class class_1661 implements class_1263, Iterable<class_1799> {
     private final class_1657 player;
     private final class_1799[] main = new class_1799[36];
     public class_1799 offHand = class_1799.EMPTY;

@@ -13,11 +13,20 @@ public class class_1703 {
         this.field_17493 = type;
     }
 
+    /** Adds count slots; as in the game, the last 36 of them are the player's inventory. */
     public class_1703 addSlots(int count) {
+        class_1263 container = new class_1263() { };
+        class_1263 inventory = new class_1661(null);
         for (int i = 0; i < count; i++) {
-            slots.add(new class_1735());
+            class_1735 slot = new class_1735();
+            slot.field_7871 = i < count - 36 ? container : inventory;
+            slots.add(slot);
         }
         return this;
+    }
+
+    public class_1735 method_7611(int index) {
+        return slots.get(index);
     }
 
     public class_1799 method_34255() {

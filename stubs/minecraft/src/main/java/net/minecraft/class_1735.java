@@ -1,7 +1,8 @@
 package net.minecraft;
 
-/* Stand-in for Minecraft's Slot (a host, not rebuilt): one stack. */
+/* Stand-in for Minecraft's Slot (a host, not rebuilt): one stack, and the inventory it belongs to. */
 public class class_1735 {
+    public class_1263 field_7871;
     private class_1799 stack = class_1799.EMPTY;
 
     public class_1799 method_7677() {
