@@ -5,7 +5,6 @@ import de.maxhenkel.audioplayer.audioloader.AudioData;
 import java.util.UUID;
 
 import net.garvovo.personalplayer.component.ModDataComponentTypes;
-import net.garvovo.personalplayer.component.PersonalPlayerContentsComponent;
 import net.garvovo.personalplayer.item.APModItems;
 import net.garvovo.personalplayer.item.custom.PersonalDiscPlayerItem;
 import net.garvovo.personalplayer.network.AudioPlayerStopC2SPacket;
@@ -41,7 +40,7 @@ public abstract class APBundleItemMixin {
      */
     @Inject(at = @At("HEAD"), method = "method_31565", cancellable = true)
     public void updatedOnStackClicked(class_1799 stack, class_1735 slot, class_5536 clickType, class_1657 player, CallbackInfoReturnable<Boolean> cir) {
-        class_9276 bundleContentsComponent = (class_9276)stack.method_58694(class_9334.field_49650);
+        class_9276 bundleContentsComponent = stack.method_58694(class_9334.field_49650);
         if (bundleContentsComponent == null) {
             cir.setReturnValue(false);
             return;
@@ -57,13 +56,13 @@ public abstract class APBundleItemMixin {
             if (builder.method_57431(slot, player) > 0) {
                 // Assumes every disc-player stack carries a contents component. Without one,
                 // getUuid is called on null and this throws.
-                UUID uuid = ((PersonalPlayerContentsComponent)itemStackCopy.method_58694(ModDataComponentTypes.PERSONAL_PLAYER_CONTENTS)).getUuid();
+                UUID uuid = itemStackCopy.method_58694(ModDataComponentTypes.PERSONAL_PLAYER_CONTENTS).getUuid();
 
                 // AudioData belongs to the audioplayer mod and is only touched when that mod is
                 // loaded. The stop packet goes out from the client only, and only when the disc
                 // resolves to custom audio.
                 if (FabricLoader.getInstance().isModLoaded("audioplayer")) {
-                    AudioData customSound = AudioData.of(((PersonalPlayerContentsComponent)itemStackCopy.method_58694(ModDataComponentTypes.PERSONAL_PLAYER_CONTENTS)).getItemStack());
+                    AudioData customSound = AudioData.of(itemStackCopy.method_58694(ModDataComponentTypes.PERSONAL_PLAYER_CONTENTS).getItemStack());
                     if (customSound != null && player.method_73183().method_8608()) {
                         ClientPlayNetworking.send(new AudioPlayerStopC2SPacket(uuid));
                     }
@@ -101,7 +100,7 @@ public abstract class APBundleItemMixin {
      */
     @Inject(at = @At("HEAD"), method = "method_31566", cancellable = true)
     public void updatedOnClicked(class_1799 stack, class_1799 otherStack, class_1735 slot, class_5536 clickType, class_1657 player, class_5630 cursorStackReference, CallbackInfoReturnable<Boolean> cir) {
-        class_9276 bundleContentsComponent = (class_9276)stack.method_58694(class_9334.field_49650);
+        class_9276 bundleContentsComponent = stack.method_58694(class_9334.field_49650);
         if (bundleContentsComponent == null) {
             cir.setReturnValue(false);
         } else {
@@ -110,10 +109,10 @@ public abstract class APBundleItemMixin {
                 class_1799 otherStackCopy = otherStack.method_7972();
                 // Short-circuit: the builder only takes otherStack once the slot check has passed.
                 if (slot.method_32754(player) && builder.method_57432(otherStack) > 0) {
-                    UUID uuid = ((PersonalPlayerContentsComponent)otherStackCopy.method_58694(ModDataComponentTypes.PERSONAL_PLAYER_CONTENTS)).getUuid();
+                    UUID uuid = otherStackCopy.method_58694(ModDataComponentTypes.PERSONAL_PLAYER_CONTENTS).getUuid();
 
                     if (FabricLoader.getInstance().isModLoaded("audioplayer")) {
-                        AudioData customSound = AudioData.of(((PersonalPlayerContentsComponent)otherStackCopy.method_58694(ModDataComponentTypes.PERSONAL_PLAYER_CONTENTS)).getItemStack());
+                        AudioData customSound = AudioData.of(otherStackCopy.method_58694(ModDataComponentTypes.PERSONAL_PLAYER_CONTENTS).getItemStack());
                         if (customSound != null && player.method_73183().method_8608()) {
                             ClientPlayNetworking.send(new AudioPlayerStopC2SPacket(uuid));
                         }

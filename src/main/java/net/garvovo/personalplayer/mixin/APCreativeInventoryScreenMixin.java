@@ -44,17 +44,17 @@ public abstract class APCreativeInventoryScreenMixin extends class_465<class_481
     @Inject(at = @At("HEAD"), method = "method_2383", cancellable = true)
     private void updatedOnMouseClick(class_1735 slot, int slotId, int button, class_1713 actionType, CallbackInfo ci) {
         if (slot == this.field_2889 && actionType == class_1713.field_7794) {
-            Iterator itemStackIterator = super.field_22787.field_1724.method_31548().iterator();
+            Iterator<class_1799> itemStackIterator = super.field_22787.field_1724.method_31548().iterator();
 
             while(itemStackIterator.hasNext()) {
-                class_1799 itemStack = (class_1799)itemStackIterator.next();
+                class_1799 itemStack = itemStackIterator.next();
                 // DEFAULT is compared by reference. Empty players are skipped, so their uuid is
                 // never looked up.
                 if (itemStack.method_31574(APModItems.PERSONAL_DISC_PLAYER) && itemStack.method_58694(ModDataComponentTypes.PERSONAL_PLAYER_CONTENTS) != PersonalPlayerContentsComponent.DEFAULT) {
-                    UUID uuid = ((PersonalPlayerContentsComponent)itemStack.method_58694(ModDataComponentTypes.PERSONAL_PLAYER_CONTENTS)).getUuid();
+                    UUID uuid = itemStack.method_58694(ModDataComponentTypes.PERSONAL_PLAYER_CONTENTS).getUuid();
 
                     if (FabricLoader.getInstance().isModLoaded("audioplayer")) {
-                        AudioData customSound = AudioData.of(((PersonalPlayerContentsComponent)itemStack.method_58694(ModDataComponentTypes.PERSONAL_PLAYER_CONTENTS)).getItemStack());
+                        AudioData customSound = AudioData.of(itemStack.method_58694(ModDataComponentTypes.PERSONAL_PLAYER_CONTENTS).getItemStack());
                         if (customSound != null) {
                             ClientPlayNetworking.send(new AudioPlayerStopC2SPacket(uuid));
                         }

@@ -45,10 +45,10 @@ public abstract class APCreativeScreenHandlerMixin extends class_1703 {
     private void updatedSetCursorStack(class_1799 stack, CallbackInfo ci) {
         if (class_310.method_1551().field_1724.method_68878()) {
             if (method_34255().method_31574(APModItems.PERSONAL_DISC_PLAYER) && stack.method_7960() && !getIfLastClickOutsideBounds() && method_34255().method_58694(ModDataComponentTypes.PERSONAL_PLAYER_CONTENTS) != PersonalPlayerContentsComponent.DEFAULT) {
-                UUID uuid = ((PersonalPlayerContentsComponent)method_34255().method_58694(ModDataComponentTypes.PERSONAL_PLAYER_CONTENTS)).getUuid();
+                UUID uuid = method_34255().method_58694(ModDataComponentTypes.PERSONAL_PLAYER_CONTENTS).getUuid();
 
                 if (FabricLoader.getInstance().isModLoaded("audioplayer")) {
-                    AudioData customSound = AudioData.of(((PersonalPlayerContentsComponent)method_34255().method_58694(ModDataComponentTypes.PERSONAL_PLAYER_CONTENTS)).getItemStack());
+                    AudioData customSound = AudioData.of(method_34255().method_58694(ModDataComponentTypes.PERSONAL_PLAYER_CONTENTS).getItemStack());
                     if (customSound != null) {
                         ClientPlayNetworking.send(new AudioPlayerStopC2SPacket(uuid));
                     }
@@ -72,7 +72,7 @@ public abstract class APCreativeScreenHandlerMixin extends class_1703 {
             Field lastClickField = class_481.class.getDeclaredField("lastClickOutsideBounds");
             lastClickField.setAccessible(true);
 
-            return (boolean)lastClickField.get((class_481)(Object)class_310.method_1551().field_1755);
+            return (boolean)lastClickField.get(class_310.method_1551().field_1755);
         } catch (Exception e) {
             PersonalPlayerMod.LOGGER.info("getIfLastClickOutsideBounds failed!");
             return false;

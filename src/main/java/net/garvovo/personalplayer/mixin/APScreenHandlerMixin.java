@@ -5,7 +5,6 @@ import de.maxhenkel.audioplayer.audioloader.AudioData;
 import java.util.UUID;
 
 import net.garvovo.personalplayer.component.ModDataComponentTypes;
-import net.garvovo.personalplayer.component.PersonalPlayerContentsComponent;
 import net.garvovo.personalplayer.item.APModItems;
 import net.garvovo.personalplayer.network.AudioPlayerStopC2SPacket;
 import net.garvovo.personalplayer.sound.PersonalDiscPlayerSoundInstance;
@@ -55,10 +54,10 @@ public abstract class APScreenHandlerMixin {
         class_1703 handler = (class_1703)(Object)this;
         if (!(handler instanceof class_1723) && !(handler.method_7611(startIndex).field_7871 instanceof class_1661)) {
             if (stack.method_31574(APModItems.PERSONAL_DISC_PLAYER)){
-                UUID uuid = ((PersonalPlayerContentsComponent)stack.method_58694(ModDataComponentTypes.PERSONAL_PLAYER_CONTENTS)).getUuid();
+                UUID uuid = stack.method_58694(ModDataComponentTypes.PERSONAL_PLAYER_CONTENTS).getUuid();
 
                 if (FabricLoader.getInstance().isModLoaded("audioplayer")) {
-                    AudioData customSound = AudioData.of(((PersonalPlayerContentsComponent)stack.method_58694(ModDataComponentTypes.PERSONAL_PLAYER_CONTENTS)).getItemStack());
+                    AudioData customSound = AudioData.of(stack.method_58694(ModDataComponentTypes.PERSONAL_PLAYER_CONTENTS).getItemStack());
                     if (customSound != null) {
                         ClientPlayNetworking.send(new AudioPlayerStopC2SPacket(uuid));
                     }
@@ -89,10 +88,10 @@ public abstract class APScreenHandlerMixin {
                     // && binds tighter than ||, so each limit applies only to its own type.
                     // Example: for field_17326, slot 26 stops playback and slot 27 does not.
                     if (handlerType == class_3917.field_17327 && slotIndex <= 53 || handlerType == class_3917.field_17326 && slotIndex <= 26 || handler instanceof class_1716 && slotIndex <= 8 || handler instanceof class_1706 && slotIndex <= 2 || handler instanceof class_1733 && slotIndex <= 26 || handler instanceof class_1714 && slotIndex <= 9 || handler instanceof class_8881 && slotIndex <= 9 || ((handler instanceof class_3858 || handler instanceof class_3705 || handler instanceof class_3706) && slotIndex <= 2) || handler instanceof class_1722 && slotIndex <= 4) {
-                        UUID uuid = ((PersonalPlayerContentsComponent)original.method_58694(ModDataComponentTypes.PERSONAL_PLAYER_CONTENTS)).getUuid();
+                        UUID uuid = original.method_58694(ModDataComponentTypes.PERSONAL_PLAYER_CONTENTS).getUuid();
 
                         if (FabricLoader.getInstance().isModLoaded("audioplayer")) {
-                            AudioData customSound = AudioData.of(((PersonalPlayerContentsComponent)original.method_58694(ModDataComponentTypes.PERSONAL_PLAYER_CONTENTS)).getItemStack());
+                            AudioData customSound = AudioData.of(original.method_58694(ModDataComponentTypes.PERSONAL_PLAYER_CONTENTS).getItemStack());
                             if (customSound != null && player.method_73183().method_8608()) {
                                 ClientPlayNetworking.send(new AudioPlayerStopC2SPacket(uuid));
                             }

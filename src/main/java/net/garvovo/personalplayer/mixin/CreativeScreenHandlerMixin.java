@@ -31,7 +31,7 @@ public abstract class CreativeScreenHandlerMixin  extends class_1703 {
     @Shadow public abstract class_1799 method_34255();
 
     public CreativeScreenHandlerMixin(@Nullable class_3917<?> type, int syncId) {
-        super((class_3917<?>) type, syncId);
+        super(type, syncId);
     }
 
     /**
@@ -63,7 +63,7 @@ public abstract class CreativeScreenHandlerMixin  extends class_1703 {
             Field lastClickField = class_481.class.getDeclaredField("lastClickOutsideBounds");
 
             lastClickField.setAccessible(true);
-            return (boolean) lastClickField.get((class_481) class_310.method_1551().field_1755);
+            return (boolean) lastClickField.get(class_310.method_1551().field_1755);
         } catch (Exception e) {
             PersonalPlayerMod.LOGGER.info("getIfLastClickOutsideBounds failed!");
             return false;

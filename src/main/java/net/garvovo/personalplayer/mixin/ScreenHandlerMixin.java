@@ -50,7 +50,7 @@ public abstract class ScreenHandlerMixin {
     private void updatedTSInsertItem(class_1799 stack, int startIndex, int endIndex, boolean fromLast, CallbackInfoReturnable<Boolean> cir) {
         class_1703 handler = (class_1703) (Object) this;
 
-        if (!((Object) handler instanceof class_1723) && !(handler.method_7611(startIndex).field_7871 instanceof class_1661)) {
+        if (!(handler instanceof class_1723) && !(handler.method_7611(startIndex).field_7871 instanceof class_1661)) {
             if (stack.method_31574(ModItems.PERSONAL_DISC_PLAYER)) {
                 UUID uuid = stack.method_58694(ModDataComponentTypes.PERSONAL_PLAYER_CONTENTS).getUuid();
 
@@ -72,19 +72,19 @@ public abstract class ScreenHandlerMixin {
         class_1799 original = this.method_34255();
 
         // only clicks on the container's own slots, not the player inventory part
-        if (!((Object) handler instanceof class_1723) && !(slotIndex == -999)) {
+        if (!(handler instanceof class_1723) && !(slotIndex == -999)) {
             // Each bound is the last container slot index for that handler. For example,
             // field_17327 covers slots 0 to 53 (54 slots) and field_17326 covers 0 to 26 (27
             // slots). Higher indices leave the sound playing.
             if (original.method_31574(ModItems.PERSONAL_DISC_PLAYER) && (((handlerType == class_3917.field_17327) && (slotIndex <= 53))
                     || ((handlerType == class_3917.field_17326) && (slotIndex <= 26))
-                    || (((Object) handler instanceof class_1716) && (slotIndex <= 8))
-                    || (((Object) handler instanceof class_1706) && (slotIndex <= 2))
-                    || (((Object) handler instanceof class_1733) && (slotIndex <= 26))
-                    || (((Object) handler instanceof class_1714) && (slotIndex <= 9))
-                    || (((Object) handler instanceof class_8881) && (slotIndex <= 9))
-                    || (((Object) handler instanceof class_3858) || ((Object) handler instanceof class_3705) || ((Object) handler instanceof class_3706)) && (slotIndex <= 2)
-                    || (((Object) handler instanceof class_1722) && (slotIndex <= 4)))) {
+                    || ((handler instanceof class_1716) && (slotIndex <= 8))
+                    || ((handler instanceof class_1706) && (slotIndex <= 2))
+                    || ((handler instanceof class_1733) && (slotIndex <= 26))
+                    || ((handler instanceof class_1714) && (slotIndex <= 9))
+                    || ((handler instanceof class_8881) && (slotIndex <= 9))
+                    || ((handler instanceof class_3858) || (handler instanceof class_3705) || (handler instanceof class_3706)) && (slotIndex <= 2)
+                    || ((handler instanceof class_1722) && (slotIndex <= 4)))) {
 
                 UUID uuid = original.method_58694(ModDataComponentTypes.PERSONAL_PLAYER_CONTENTS).getUuid();
 

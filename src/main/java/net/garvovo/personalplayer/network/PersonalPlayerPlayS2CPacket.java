@@ -9,7 +9,6 @@ import net.minecraft.class_2596;
 import net.minecraft.class_2602;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
-import net.minecraft.class_3414;
 import net.minecraft.class_4844;
 import net.minecraft.class_8710;
 import net.minecraft.class_9129;
@@ -54,7 +53,7 @@ public record PersonalPlayerPlayS2CPacket(class_9793 jukeboxSong, UUID uuid) imp
             PersonalDiscPlayerSoundInstance.cancel(instance);
         // The sound is tied to the client player read here. Its position is re-read from that
         // player on every update.
-        PersonalDiscPlayerSoundInstance soundInstance = new PersonalDiscPlayerSoundInstance((class_3414) this.jukeboxSong.comp_2835().comp_349(), class_310.method_1551().field_1724, uuid);
+        PersonalDiscPlayerSoundInstance soundInstance = new PersonalDiscPlayerSoundInstance(this.jukeboxSong.comp_2835().comp_349(), class_310.method_1551().field_1724, uuid);
         PersonalDiscPlayerSoundInstance.play(soundInstance);
         // This overwrites any older entry for the UUID. Storing it here is what lets
         // PersonalPlayerStopS2CPacket cancel it later.
