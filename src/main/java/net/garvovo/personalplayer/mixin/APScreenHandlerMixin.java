@@ -50,7 +50,7 @@ public abstract class APScreenHandlerMixin {
      * a contents component or getUuid throws.
      */
     @Inject(at = @At("HEAD"), method = "method_7616")
-    private void updatedTSInsertItem(class_1799 stack, int startIndex, int endIndex, boolean fromLast, CallbackInfoReturnable<Boolean> cir) {
+    private void updatedInsertItem(class_1799 stack, int startIndex, int endIndex, boolean fromLast, CallbackInfoReturnable<Boolean> cir) {
         class_1703 handler = (class_1703)(Object)this;
         if (!(handler instanceof class_1723) && !(handler.method_7611(startIndex).field_7871 instanceof class_1661)) {
             if (stack.method_31574(APModItems.PERSONAL_DISC_PLAYER)){
@@ -76,7 +76,7 @@ public abstract class APScreenHandlerMixin {
      * handler's type. Slot index -999 never triggers it.
      */
     @Inject(at = @At("HEAD"), method = "method_30010")
-    private void updatedTCSInternalOnSlotClick(int slotIndex, int button, class_1713 actionType, class_1657 player, CallbackInfo ci) {
+    private void updatedInternalOnSlotClick(int slotIndex, int button, class_1713 actionType, class_1657 player, CallbackInfo ci) {
         class_1703 handler = (class_1703)(Object)this;
         // Nullable. When null, the == checks fail and only the instanceof checks can match.
         class_3917<?> handlerType = this.field_17493;

@@ -47,7 +47,7 @@ public abstract class ScreenHandlerMixin {
      * player's own inventory. The sound is stopped whether or not the stack ends up inserted.
      */
     @Inject(at = @At("HEAD"), method = "method_7616")
-    private void updatedTSInsertItem(class_1799 stack, int startIndex, int endIndex, boolean fromLast, CallbackInfoReturnable<Boolean> cir) {
+    private void updatedInsertItem(class_1799 stack, int startIndex, int endIndex, boolean fromLast, CallbackInfoReturnable<Boolean> cir) {
         class_1703 handler = (class_1703) (Object) this;
 
         if (!(handler instanceof class_1723) && !(handler.method_7611(startIndex).field_7871 instanceof class_1661)) {
@@ -63,7 +63,7 @@ public abstract class ScreenHandlerMixin {
     }
 
     @Inject(at = @At("HEAD"), method = "method_30010")
-    private void updatedTCSInternalOnSlotClick(int slotIndex, int button, class_1713 actionType, class_1657 player, CallbackInfo ci) {
+    private void updatedInternalOnSlotClick(int slotIndex, int button, class_1713 actionType, class_1657 player, CallbackInfo ci) {
         class_1703 handler = (class_1703)(Object)this;
         // field_17493 is nullable. A null type matches none of the == checks below.
         class_3917<?> handlerType = this.field_17493;

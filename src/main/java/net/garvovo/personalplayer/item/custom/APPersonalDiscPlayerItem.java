@@ -71,7 +71,7 @@ public class APPersonalDiscPlayerItem extends class_1792 {
                 return true;
             }
         } else if (clickType == class_5536.field_27014 && slotStack.method_7960()) {
-            if (this.removeDisc(stack, player, slotStack2 -> slot.method_53512(slotStack2))) {
+            if (this.removeDisc(stack, player, resultStack -> slot.method_53512(resultStack))) {
                 this.onContentChanged(player);
                 return true;
             }
