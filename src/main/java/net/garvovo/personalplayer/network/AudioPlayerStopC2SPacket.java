@@ -1,5 +1,7 @@
 package net.garvovo.personalplayer.network;
 
+import static net.garvovo.personalplayer.PersonalPlayerMod.MOD_ID;
+
 import de.maxhenkel.voicechat.api.audiochannel.AudioPlayer;
 
 import java.util.UUID;
@@ -23,7 +25,7 @@ import net.minecraft.class_9145;
 public record AudioPlayerStopC2SPacket(UUID uuid) implements class_2596<class_2792>, class_8710 {
 
     public static final class_8710.class_9154<AudioPlayerStopC2SPacket> ID =
-            new class_8710.class_9154<>(class_2960.method_60655("personalplayer",
+            new class_8710.class_9154<>(class_2960.method_60655(MOD_ID,
                     "audioplayer_stop_c2s_packet"));
 
     @Override

@@ -1,5 +1,7 @@
 package net.garvovo.personalplayer.network;
 
+import static net.garvovo.personalplayer.PersonalPlayerMod.MOD_ID;
+
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_2596;
@@ -21,11 +23,11 @@ public class ModNetworkRegistry {
      * c2s and s2c differ only in the direction constant they pass.
      */
     private static <T extends class_2596<class_2792>> class_9145<T> c2s(String name) {
-        return new class_9145<>(class_2598.field_11941, class_2960.method_60655("personalplayer", name));
+        return new class_9145<>(class_2598.field_11941, class_2960.method_60655(MOD_ID, name));
     }
 
     private static <T extends class_2596<class_2602>> class_9145<T> s2c(String name) {
-        return new class_9145<>(class_2598.field_11942, class_2960.method_60655("personalplayer", name));
+        return new class_9145<>(class_2598.field_11942, class_2960.method_60655(MOD_ID, name));
     }
 
     /**

@@ -1,5 +1,7 @@
 package net.garvovo.personalplayer.network;
 
+import static net.garvovo.personalplayer.PersonalPlayerMod.MOD_ID;
+
 import java.util.UUID;
 
 import net.garvovo.personalplayer.sound.PersonalDiscPlayerSoundInstance;
@@ -22,7 +24,7 @@ import net.minecraft.class_9793;
  */
 public record PersonalPlayerPlayS2CPacket(class_9793 jukeboxSong, UUID uuid) implements class_2596<class_2602>, class_8710 {
     public static final class_8710.class_9154<PersonalPlayerPlayS2CPacket> ID = new class_8710.class_9154<>(
-            class_2960.method_60655("personalplayer", "play_s2c_packet")
+            class_2960.method_60655(MOD_ID, "play_s2c_packet")
     );
 
     public UUID getUuid() {
