@@ -37,7 +37,7 @@ public abstract class CreativeInventoryScreenMixin extends class_465<class_481.c
     @Inject(at = @At("HEAD"), method = "method_2383", cancellable = true)
     private void updatedOnMouseClick(class_1735 slot, int slotId, int button, class_1713 actionType, CallbackInfo ci) {
         // shift-clicking the delete slot clears the whole inventory
-        if (!(slot != field_2889 || actionType != class_1713.field_7794)) {
+        if (slot == field_2889 && actionType == class_1713.field_7794) {
             Iterator<class_1799> itemStackIterator = super.field_22787.field_1724.method_31548().iterator();
 
             while (itemStackIterator.hasNext()) {

@@ -72,7 +72,7 @@ public abstract class ScreenHandlerMixin {
         class_1799 original = this.method_34255();
 
         // only clicks on the container's own slots, not the player inventory part
-        if (!(handler instanceof class_1723) && !(slotIndex == -999)) {
+        if (!(handler instanceof class_1723) && slotIndex != -999) {
             // Each bound is the last container slot index for that handler. For example,
             // field_17327 covers slots 0 to 53 (54 slots) and field_17326 covers 0 to 26 (27
             // slots). Higher indices leave the sound playing.
