@@ -42,8 +42,8 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * J12 to J14 and the AP mixins, with the audioplayer stand-in loaded: custom audio on discs plays
- * through the voice chat stand-in.
+ * The audioplayer variant, with its stand-in loaded: custom audio on discs plays through the voice
+ * chat stand-in, the stop request, the custom title in the tooltip and the AP mixins.
  */
 class APTest {
     private final Game game = new Game();

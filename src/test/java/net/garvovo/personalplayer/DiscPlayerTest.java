@@ -24,7 +24,7 @@ import net.minecraft.class_9792;
 import org.junit.jupiter.api.Test;
 
 /**
- * J3 to J7, plain variant: the disc player's own item code, from where the game calls it.
+ * Plain variant: the disc player's own item code, from where the game calls it.
  */
 class DiscPlayerTest {
     private final Game game = new Game();

@@ -41,7 +41,8 @@ import org.junit.jupiter.api.Test;
 import org.spongepowered.asm.mixin.transformer.meta.MixinMerged;
 
 /**
- * J1, J2 and J15, in whichever variant runs: the audioplayer stand-in on the class path or not.
+ * Loading the mod, its client side and the mixin choice, in whichever variant runs: the
+ * audioplayer stand-in on the class path or not.
  */
 class LoadTest {
     private static final boolean AP = FabricLoader.getInstance().isModLoaded("audioplayer");

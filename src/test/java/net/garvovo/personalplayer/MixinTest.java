@@ -23,7 +23,7 @@ import net.minecraft.class_9334;
 import org.junit.jupiter.api.Test;
 
 /**
- * J8 to J11, plain variant: the mixins, applied by the loader stand-in, stop a disc player's sound
+ * Plain variant: the mixins, applied by the loader stand-in, stop a disc player's sound
  * where the game moves it.
  */
 class MixinTest {
